@@ -166,10 +166,10 @@ public class MainFrame extends JFrame {
         fileChooser.setMultiSelectionEnabled(true);
 	int result = fileChooser.showOpenDialog(this);
 	if (result == JFileChooser.APPROVE_OPTION){
-	}
         // FileOpener starts its own thread from its constructor, so files are read away from the
         // event thread. No reference to it is kept.
         FileOpener fileOpener = new FileOpener(fileChooser.getSelectedFiles(), this);
+	}
     }
 
     private void anylzeThemAll() {
