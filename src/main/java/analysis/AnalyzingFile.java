@@ -105,14 +105,14 @@ import java.util.logging.Logger;
             cCriteria.setCnt(0);
             for(Sequence cSequence : this.sequences){
                 // The match is case-sensitive and only checks the end of the sequence.
-                if(cSequence.getSequence().endsWith(cCriteria.getType())){
+                if(cSequence.getSequence() != null && cSequence.getSequence().endsWith(cCriteria.getType())){
                     cCriteria.cntPlusOne();
                 }
             }
             list[index] = new String[cCriteria.getCnt()];
             int seqNo = 0;
             for(Sequence cSequence : this.sequences){
-                if(cSequence.getSequence().endsWith(cCriteria.getType())){
+                if(cSequence.getSequence() != null && cSequence.getSequence().endsWith(cCriteria.getType())){
                     list[index][seqNo] = cSequence.getName();
                     seqNo++;
                 }
