@@ -43,6 +43,8 @@ public class FileAnalyzer extends Thread{
                 continue;
             }
             try{
+                // An older report is cut, so only what this analysis writes stays.
+                file.setLength(0);
                 // writeBytes keeps only the low byte of each character.
                 file.writeBytes("-------------------------------------------------------------------------------------------------------\r\n");
                 file.writeBytes("----------            Analyzed by Stop Codon Counter. Written by Jane Doe.            -------------\r\n");
