@@ -156,6 +156,11 @@ public class MainFrame extends JFrame {
         setVisible(true);
         Logger.getLogger(MainFrame.class.getName()).log(Level.INFO, "JFrame build and visible");
     }
+    public static void main(String[] args){
+        MainFrame frame = new MainFrame();
+        frame.setSize(800, 400);
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    }
     public DefaultListModel getListModel(){
         return listModel;
     }
