@@ -2,6 +2,7 @@ package analysis;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One shared list of opened files. MainFrame uses the row number of its document list as the index
@@ -11,7 +12,7 @@ public class OpenFiles {
     private int cnt;
     private ArrayList<AnalyzingFile> files;
     private static OpenFiles obj = null;
-    private int analyzingCnt;
+    private AtomicInteger analyzingCnt = new AtomicInteger();
     private OpenFiles(){
         files = new ArrayList<AnalyzingFile>();
     }
@@ -26,13 +27,13 @@ public class OpenFiles {
         String name;
         // analyzingCnt counts the addFile calls in progress; allFilesRead checks it against 0.
         // Parsing runs inside synchronized(this), so files are read one at a time.
-        analyzingCnt++;
+        analyzingCnt.incrementAndGet();
         synchronized(this){
             cFile = new AnalyzingFile(file);
             files.add(cFile);
             name = cFile.getName();
         }
-        analyzingCnt--;
+        analyzingCnt.decrementAndGet();
         System.out.println(name);
         return name;
     }
@@ -42,7 +43,7 @@ public class OpenFiles {
     public String[] addFile(File[] file){
         AnalyzingFile cFile;
         ArrayList<String> stringList;
-        analyzingCnt++;
+        analyzingCnt.incrementAndGet();
         stringList = new ArrayList<String>();
         synchronized(this){
             for(int i = 0; i < file.length; i++){
@@ -51,11 +52,11 @@ public class OpenFiles {
                 stringList.add(cFile.getName());
             }
         }
-        analyzingCnt--;
+        analyzingCnt.decrementAndGet();
         return stringList.toArray(new String[0]);
     }
     public boolean allFilesRead(){
-        return ((analyzingCnt == 0));
+        return ((analyzingCnt.get() == 0));
     }
     public AnalyzingFile getFile(int index){
         try{

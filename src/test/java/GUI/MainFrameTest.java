@@ -83,6 +83,23 @@ public class MainFrameTest {
     }
 
     @Test
+    public void openersAtTheSameTimeEndWithAllFilesRead() throws Exception {
+        Thread[] openers = new Thread[4];
+        for(int i = 0; i < openers.length; i++){
+            openers[i] = new Thread(() -> {
+                for(int j = 0; j < 200000; j++){
+                    OpenFiles.getOpenFiles().addFile(new File[0]);
+                }
+            });
+            openers[i].start();
+        }
+        for(Thread opener : openers){
+            opener.join();
+        }
+        assertTrue(OpenFiles.getOpenFiles().allFilesRead());
+    }
+
+    @Test
     public void selectingADocumentShowsItsCriteria() throws Exception {
         int index = open("select.fa", ">one\nTAG\n");
         frame.list.setSelectedIndex(index);
