@@ -46,6 +46,7 @@ import java.util.logging.Logger;
             try { rFile.seek(0);
             } catch (IOException ex) {
                 Logger.getLogger(AnalyzingFile.class.getName()).log(Level.SEVERE, "can´t access file");
+                try{ rFile.close();} catch(IOException exClose){ rFile = null;}
                 return;
             }
             boolean endOfFile = false;
@@ -57,6 +58,7 @@ import java.util.logging.Logger;
                try { line = rFile.readLine();
               } catch (IOException ex) {
                     this.sequences.add(new Sequence("can´t access file", null));
+                    try{ rFile.close();} catch(IOException exClose){ rFile = null;}
                     return;
                 }
                // The last part has no header after it, so it is stored when the input ends.

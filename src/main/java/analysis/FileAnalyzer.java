@@ -73,7 +73,8 @@ public class FileAnalyzer extends Thread{
                 file.writeBytes("\r\n");
             }catch(IOException ex){
                 Logger.getLogger(FileAnalyzer.class.getName()).log(Level.SEVERE, null, ex);
-                // A write error skips to the next file.
+                // A write error closes the report and skips to the next file.
+                try{ file.close();}catch(IOException exClose){ file = null;}
                 continue;
             }
             try{
