@@ -125,7 +125,7 @@ public class MainFrame extends JFrame {
         analyzeAll.setText("analyzeAll");
         analyzeAll.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                anylzeThemAll();
+                analyzeThemAll();
             }
         });
         leftBox = new Box(BoxLayout.Y_AXIS);
@@ -177,7 +177,7 @@ public class MainFrame extends JFrame {
 	}
     }
 
-    private void anylzeThemAll() {
+    private void analyzeThemAll() {
         Logger.getLogger(MainFrame.class.getName()).log(Level.INFO, "start thread to analyze");
         // FileAnalyzer also starts itself in its constructor.
         FileAnalyzer thread = new FileAnalyzer(this);
