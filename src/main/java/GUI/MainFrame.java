@@ -79,11 +79,10 @@ public class MainFrame extends JFrame {
         addCriteria.setText("add criteria");
         addCriteria.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                JOptionPane optionPane = new JOptionPane();
                 // A criteria is added only to the selected document; with no selection the button
                 // does nothing.
                 if(list.getSelectedIndex() != -1){
-                    String type = optionPane.showInputDialog("type in a new criteria");
+                    String type = JOptionPane.showInputDialog("type in a new criteria");
                     // a cancelled dialog returns null
                     if(type != null)
                         OpenFiles.getOpenFiles().getFile(list.getSelectedIndex()).addCriteria(type);
@@ -173,14 +172,14 @@ public class MainFrame extends JFrame {
 	if (result == JFileChooser.APPROVE_OPTION){
         // FileOpener starts its own thread from its constructor, so files are read away from the
         // event thread. No reference to it is kept.
-        FileOpener fileOpener = new FileOpener(fileChooser.getSelectedFiles(), this);
+        new FileOpener(fileChooser.getSelectedFiles(), this);
 	}
     }
 
     private void analyzeThemAll() {
         Logger.getLogger(MainFrame.class.getName()).log(Level.INFO, "start thread to analyze");
         // FileAnalyzer also starts itself in its constructor.
-        FileAnalyzer thread = new FileAnalyzer(this);
+        new FileAnalyzer(this);
     }
     public void addDocumentName(String name){
         listModel.addElement(name);
