@@ -35,6 +35,6 @@ package analysis;
          * with no parts gives 0/0, which is NaN.
          */
         public void writePercentage(int totalAmount){
-            percent = (double)this.cnt/(double)totalAmount;
+            percent = (double)this.cnt/totalAmount;
         }        
     }
